@@ -106,9 +106,6 @@ public class MainActivityTest {
     @Test
     public void screen2ResetClearsButKeepsTheRadioChoice() {
         RadioGroup radioGroup = activity.findViewById(R.id.radiogrup);
-        for (int id : results) {
-            view(id).setText("");
-        }
         radioGroup.check(R.id.dahil);
         view(R.id.tutar2).setText("1200");
         view(R.id.hesapla2).performClick();
