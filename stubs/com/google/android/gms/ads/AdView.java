@@ -28,4 +28,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         adListener.onAdFailedToLoad(new LoadAdError("no ad server here for banner " + adUnitId + ", " + adSize));
     }
+
+    public void destroy() {
+        // No ad was ever loaded here, so there is nothing to release.
+    }
 }

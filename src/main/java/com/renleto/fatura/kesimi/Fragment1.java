@@ -83,7 +83,7 @@ public class Fragment1 extends Fragment {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // One interstitial is requested each time the view is created. mInterstitialAd stays null
-        // until onAdLoaded runs and is set back to null on failure.
+        // until onAdLoaded runs and is set back to null on failure or once it has been shown.
         InterstitialAd.load(getActivity(), getString(R.string.InterstitialAd_ad_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -116,10 +116,19 @@ hesaplaButton1.setOnClickListener(new View.OnClickListener() {
         if (fiyatText1.getText().toString().isEmpty()) {
             fiyatText1.setText("0");
         }
+        // A comma decimal mark is written back as a point, as the parse below reads only that.
+        tonText1.setText(tonText1.getText().toString().replace(',', '.'));
+        fiyatText1.setText(fiyatText1.getText().toString().replace(',', '.'));
 
         // Worked example: ton 10 and fiyat 50 give tutartut 500. The rate applied is 20 percent,
         // so kdv18tut is 100. Then tefrikattut is 20, kdvkalantut is 80 and toplamtut is 580.
-        tutartut = Float.parseFloat(tonText1.getText().toString()) * Float.parseFloat(fiyatText1.getText().toString());
+        // An input that is still no number, such as a lone point, is refused with a toast.
+        try {
+            tutartut = Float.parseFloat(tonText1.getText().toString()) * Float.parseFloat(fiyatText1.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(), "Geçersiz sayı", Toast.LENGTH_SHORT).show();
+            return;
+        }
         kdv18tut = tutartut * 20 / 100;
         tefrikattut = kdv18tut * 2 / 10;
         kdvkalantut = kdv18tut * 8 / 10;
@@ -135,7 +144,8 @@ hesaplaButton1.setOnClickListener(new View.OnClickListener() {
         kdvkalan_1.setText(String.format("%.2f", kdvkalantut));
         toplam_1.setText(String.format("%.2f", toplamtut));
 
-        // Every click logs a SELECT_CONTENT event whose item id names the button and the fragment.
+        // Every click that computes logs a SELECT_CONTENT event whose item id names the button and
+        // the fragment.
         Bundle analitic = new Bundle();
         analitic.putString(FirebaseAnalytics.Param.ITEM_ID, "HesaplaClick1");
         analitic.putString(FirebaseAnalytics.Param.ITEM_NAME, "HesaplaClick1");
@@ -165,7 +175,7 @@ sifirlaButton1.setOnClickListener(new View.OnClickListener() {
 
         Bundle analitic = new Bundle();
         analitic.putString(FirebaseAnalytics.Param.ITEM_ID, "SifirlaClick1");
-        analitic.putString(FirebaseAnalytics.Param.ITEM_NAME, "SifirlalaClick1");
+        analitic.putString(FirebaseAnalytics.Param.ITEM_NAME, "SifirlaClick1");
         analitic.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "image");
         MainActivity.mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, analitic);
 
@@ -195,9 +205,16 @@ sifirlaButton1.setOnClickListener(new View.OnClickListener() {
     private void showInterstitial(){
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
         } else {
             Toast.makeText(getActivity(), "Ad did not load", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 
     private void loadBanner(){

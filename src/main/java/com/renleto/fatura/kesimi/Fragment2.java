@@ -88,7 +88,8 @@ public class Fragment2 extends Fragment {
         });
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        // mInterstitialAd stays null until this load succeeds and is reset to null if it fails.
+        // mInterstitialAd stays null until this load succeeds and is reset to null if it fails or
+        // once it has been shown.
         InterstitialAd.load(getActivity(), getString(R.string.InterstitialAd_ad_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -122,6 +123,15 @@ public class Fragment2 extends Fragment {
                 // Empty input is written back as "0" before either branch parses it.
                 if (tutarText2.getText().toString().isEmpty()) {
                     tutarText2.setText("0");
+                }
+                // A comma decimal mark is written back as a point; an input that is still no number,
+                // such as a lone point, is refused with a toast.
+                tutarText2.setText(tutarText2.getText().toString().replace(',', '.'));
+                try {
+                    Float.parseFloat(tutarText2.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), "Geçersiz sayı", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // The amount excludes the 20 percent. For example, 1000 gives kdv18tut 200,
@@ -229,10 +239,17 @@ public class Fragment2 extends Fragment {
     private void showInterstitial(){
         if (mInterstitialAd != null) {
             mInterstitialAd.show(getActivity());
+            mInterstitialAd = null;
         } else {
             Toast.makeText(getActivity(), "Ad did not load", Toast.LENGTH_SHORT).show();
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        adView.destroy();
+        super.onDestroyView();
     }
 
     private void loadBanner(){

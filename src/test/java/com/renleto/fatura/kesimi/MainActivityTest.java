@@ -69,6 +69,12 @@ public class MainActivityTest {
         view(R.id.hesapla1).performClick();
         assertEquals("0", view(R.id.fiyat1).getText().toString());
         assertTexts(new String[] {"0.00", "0.00", "0.00", "0.00", "0.00"}, results);
+
+        view(R.id.ton1).setText("2,5");
+        view(R.id.fiyat1).setText("4");
+        view(R.id.hesapla1).performClick();
+        assertEquals("2.5", view(R.id.ton1).getText().toString());
+        assertEquals("11.60", view(R.id.toplam1).getText().toString());
     }
 
     @Test
@@ -100,6 +106,11 @@ public class MainActivityTest {
         radioGroup.check(R.id.dahil);
         view(R.id.tutar2).setText("1200");
         view(R.id.hesapla2).performClick();
+        assertTexts(figures, results);
+
+        view(R.id.tutar2).setText(".");
+        view(R.id.hesapla2).performClick();
+        assertEquals("Geçersiz sayı", ShadowToast.getTextOfLatestToast());
         assertTexts(figures, results);
     }
 
