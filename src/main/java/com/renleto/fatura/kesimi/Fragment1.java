@@ -35,8 +35,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class Fragment1 extends Fragment {
     Button hesaplaButton1, sifirlaButton1, destekbutton1;
-    TextView tonText1, fiyatText1, tutarText1, kdv18_1,tefrikat1, kdvkalan_1, toplam_1;
-    float tutartut, kdv18tut, tefrikattut, kdvkalantut, toplamtut;
+    TextView tonText1, fiyatText1, tutarText1, kdv_1,tevkifat1, kdvkalan_1, toplam_1;
+    float tutartut, kdvtut, tevkifattut, kdvkalantut, toplamtut;
     Intent intent;
     String Tag = "Fragment1";
     private InterstitialAd mInterstitialAd;
@@ -55,8 +55,8 @@ public class Fragment1 extends Fragment {
         tonText1 = view.findViewById(R.id.ton1);
         fiyatText1 = view.findViewById(R.id.fiyat1);
         tutarText1 = view.findViewById(R.id.tutar1);
-        kdv18_1 = view.findViewById(R.id.kdv18_1);
-        tefrikat1 = view.findViewById(R.id.kdvtevkifat1);
+        kdv_1 = view.findViewById(R.id.kdv18_1);
+        tevkifat1 = view.findViewById(R.id.kdvtevkifat1);
         kdvkalan_1 = view.findViewById(R.id.kdvkalan1);
         toplam_1 = view.findViewById(R.id.toplam1);
         // Banner içerik dinleyicisi Banner'ın boyutu için.
@@ -121,7 +121,7 @@ hesaplaButton1.setOnClickListener(new View.OnClickListener() {
         fiyatText1.setText(fiyatText1.getText().toString().replace(',', '.'));
 
         // Worked example: ton 10 and fiyat 50 give tutartut 500. The rate applied is 20 percent,
-        // so kdv18tut is 100. Then tefrikattut is 20, kdvkalantut is 80 and toplamtut is 580.
+        // so kdvtut is 100. Then tevkifattut is 20, kdvkalantut is 80 and toplamtut is 580.
         // An input that is still no number, such as a lone point, is refused with a toast.
         try {
             tutartut = Float.parseFloat(tonText1.getText().toString()) * Float.parseFloat(fiyatText1.getText().toString());
@@ -129,9 +129,9 @@ hesaplaButton1.setOnClickListener(new View.OnClickListener() {
             Toast.makeText(getActivity(), "Geçersiz sayı", Toast.LENGTH_SHORT).show();
             return;
         }
-        kdv18tut = tutartut * 20 / 100;
-        tefrikattut = kdv18tut * 2 / 10;
-        kdvkalantut = kdv18tut * 8 / 10;
+        kdvtut = tutartut * 20 / 100;
+        tevkifattut = kdvtut * 2 / 10;
+        kdvkalantut = kdvtut * 8 / 10;
         // Only the eight tenths part is added to the total; the two tenths part is displayed but
         // left out of toplamtut.
         toplamtut = tutartut + kdvkalantut;
@@ -139,8 +139,8 @@ hesaplaButton1.setOnClickListener(new View.OnClickListener() {
         // String.format without a locale uses the device default, so the decimal separator can be
         // a comma.
         tutarText1.setText(String.format("%.2f", tutartut));
-        kdv18_1.setText(String.format("%.2f", kdv18tut));
-        tefrikat1.setText(String.format("%.2f", tefrikattut));
+        kdv_1.setText(String.format("%.2f", kdvtut));
+        tevkifat1.setText(String.format("%.2f", tevkifattut));
         kdvkalan_1.setText(String.format("%.2f", kdvkalantut));
         toplam_1.setText(String.format("%.2f", toplamtut));
 
@@ -164,8 +164,8 @@ sifirlaButton1.setOnClickListener(new View.OnClickListener() {
         tonText1.setText("");
         tutarText1.setText("");
         fiyatText1.setText("");
-        kdv18_1.setText("");
-       tefrikat1.setText("");
+        kdv_1.setText("");
+       tevkifat1.setText("");
         kdvkalan_1.setText("");
         toplam_1.setText("");
 

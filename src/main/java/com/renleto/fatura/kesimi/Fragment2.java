@@ -36,9 +36,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class Fragment2 extends Fragment {
     Button hesaplaButton2, sifirlaButton2, destekbutton2;
-    TextView tutarText2, islem2, kdv18_2,
-            tefrikat2, kdvkalan_2, toplam_2;
-    float tutartut, kdv18tut, tefrikattut, kdvkalantut, toplamtut, islemtut;
+    TextView tutarText2, islem2, kdv_2,
+            tevkifat2, kdvkalan_2, toplam_2;
+    float tutartut, kdvtut, tevkifattut, kdvkalantut, toplamtut, islemtut;
     Intent intent;
     RadioGroup radioGroup;
     RadioButton radioButton;
@@ -59,8 +59,8 @@ public class Fragment2 extends Fragment {
         sifirlaButton2 = view.findViewById(R.id.sifirla2);
         islem2 = view.findViewById(R.id.islemBedeli);
         tutarText2 = view.findViewById(R.id.tutar2);
-        kdv18_2 = view.findViewById(R.id.kdv18_2);
-        tefrikat2 = view.findViewById(R.id.kdvtevkifat2);
+        kdv_2 = view.findViewById(R.id.kdv18_2);
+        tevkifat2 = view.findViewById(R.id.kdvtevkifat2);
         kdvkalan_2 = view.findViewById(R.id.kdvkalan2);
         toplam_2 = view.findViewById(R.id.toplam2);
         // The checked button's label chooses the formula in the click handler, so the labels must
@@ -134,38 +134,38 @@ public class Fragment2 extends Fragment {
                     return;
                 }
 
-                // The amount excludes the 20 percent. For example, 1000 gives kdv18tut 200,
-                // tefrikattut 40, kdvkalantut 160 and toplamtut 1160, and islem2 shows the input
+                // The amount excludes the 20 percent. For example, 1000 gives kdvtut 200,
+                // tevkifattut 40, kdvkalantut 160 and toplamtut 1160, and islem2 shows the input
                 // unchanged.
                 if (adet.equals("Kdv Haric Tutar")) {
 
                     Toast.makeText(getActivity(), adet + "a göre hesaplanmıştır", Toast.LENGTH_SHORT).show();
 
                     tutartut = Float.parseFloat(tutarText2.getText().toString());
-                    kdv18tut = Float.parseFloat(tutarText2.getText().toString()) * 20 / 100;
-                    tefrikattut = kdv18tut * 2 / 10;
-                    kdvkalantut = kdv18tut * 8 / 10;
+                    kdvtut = Float.parseFloat(tutarText2.getText().toString()) * 20 / 100;
+                    tevkifattut = kdvtut * 2 / 10;
+                    kdvkalantut = kdvtut * 8 / 10;
                     toplamtut = tutartut + kdvkalantut;
 
                     islem2.setText(String.format("%.2f", tutartut));
-                    kdv18_2.setText(String.format("%.2f", kdv18tut));
-                    tefrikat2.setText(String.format("%.2f", tefrikattut));
+                    kdv_2.setText(String.format("%.2f", kdvtut));
+                    tevkifat2.setText(String.format("%.2f", tevkifattut));
                     kdvkalan_2.setText(String.format("%.2f", kdvkalantut));
                     toplam_2.setText(String.format("%.2f", toplamtut));
 
                 }
 
                 // The amount includes the 20 percent, which is divided back out. For example, 1200
-                // gives islemtut 1000 and kdv18tut 200 (1200 * 20 / 120). Then tefrikattut is 40,
+                // gives islemtut 1000 and kdvtut 200 (1200 * 20 / 120). Then tevkifattut is 40,
                 // kdvkalantut 160 and toplamtut 1160.
                 if (adet.equals("Kdv Dahil Tutar")) {
                     Toast.makeText(getActivity(), adet + "a göre hesaplanmıştır", Toast.LENGTH_SHORT).show();
 
                     tutartut = Float.parseFloat(tutarText2.getText().toString());
                     islemtut = tutartut * 100 / 120;
-                    kdv18tut = Float.parseFloat(tutarText2.getText().toString()) * 20 / 120;
-                    tefrikattut = kdv18tut * 2 / 10;
-                    kdvkalantut = kdv18tut * 8 / 10;
+                    kdvtut = Float.parseFloat(tutarText2.getText().toString()) * 20 / 120;
+                    tevkifattut = kdvtut * 2 / 10;
+                    kdvkalantut = kdvtut * 8 / 10;
                     // Repeats the islemtut expression instead of reading the field, so both give
                     // the same value. As in the other branch, only the eight tenths part is added.
                     toplamtut = (tutartut * 100 / 120) + kdvkalantut;
@@ -173,8 +173,8 @@ public class Fragment2 extends Fragment {
                     // Results use the device's default locale, so the decimal separator may be a
                     // comma.
                     islem2.setText(String.format("%.2f", islemtut));
-                    kdv18_2.setText(String.format("%.2f", kdv18tut));
-                    tefrikat2.setText(String.format("%.2f", tefrikattut));
+                    kdv_2.setText(String.format("%.2f", kdvtut));
+                    tevkifat2.setText(String.format("%.2f", tevkifattut));
                     kdvkalan_2.setText(String.format("%.2f", kdvkalantut));
                     toplam_2.setText(String.format("%.2f", toplamtut));
 
@@ -198,8 +198,8 @@ public class Fragment2 extends Fragment {
                 // Inputs and results are cleared, while the radio selection is kept.
                 tutarText2.setText("");
                 islem2.setText("");
-                kdv18_2.setText("");
-                tefrikat2.setText("");
+                kdv_2.setText("");
+                tevkifat2.setText("");
                 kdvkalan_2.setText("");
                 toplam_2.setText("");
 
