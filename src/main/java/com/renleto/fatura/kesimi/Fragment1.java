@@ -228,14 +228,14 @@ sifirlaButton1.setOnClickListener(new View.OnClickListener() {
 
     private AdSize getAdSize() {
         // Determine the screen width in dp to use for the ad width.
-        DisplayMetrics display = getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Converts the pixel width to dp, truncating any fraction. For example, 1080 px at density
         // 3.0 gives 360 dp.
-        int outMetrics = (int) (display.widthPixels / display.density);
+        int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                getContext(), outMetrics);
+                getContext(), adWidth);
     }
 
 

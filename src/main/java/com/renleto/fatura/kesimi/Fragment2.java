@@ -118,7 +118,7 @@ public class Fragment2 extends Fragment {
                 // every click, so a changed selection takes effect immediately.
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 radioButton = (RadioButton) view.findViewById(selectedId);
-                String adet = radioButton.getText().toString();
+                String selectedLabel = radioButton.getText().toString();
 
                 // Empty input is written back as "0" before either branch parses it.
                 if (tutarText2.getText().toString().isEmpty()) {
@@ -137,9 +137,9 @@ public class Fragment2 extends Fragment {
                 // The amount excludes the 20 percent. For example, 1000 gives kdvtut 200,
                 // tevkifattut 40, kdvkalantut 160 and toplamtut 1160, and islem2 shows the input
                 // unchanged.
-                if (adet.equals("Kdv Haric Tutar")) {
+                if (selectedLabel.equals("Kdv Haric Tutar")) {
 
-                    Toast.makeText(getActivity(), adet + "a göre hesaplanmıştır", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), selectedLabel + "a göre hesaplanmıştır", Toast.LENGTH_SHORT).show();
 
                     tutartut = Float.parseFloat(tutarText2.getText().toString());
                     kdvtut = Float.parseFloat(tutarText2.getText().toString()) * 20 / 100;
@@ -158,8 +158,8 @@ public class Fragment2 extends Fragment {
                 // The amount includes the 20 percent, which is divided back out. For example, 1200
                 // gives islemtut 1000 and kdvtut 200 (1200 * 20 / 120). Then tevkifattut is 40,
                 // kdvkalantut 160 and toplamtut 1160.
-                if (adet.equals("Kdv Dahil Tutar")) {
-                    Toast.makeText(getActivity(), adet + "a göre hesaplanmıştır", Toast.LENGTH_SHORT).show();
+                if (selectedLabel.equals("Kdv Dahil Tutar")) {
+                    Toast.makeText(getActivity(), selectedLabel + "a göre hesaplanmıştır", Toast.LENGTH_SHORT).show();
 
                     tutartut = Float.parseFloat(tutarText2.getText().toString());
                     islemtut = tutartut * 100 / 120;
@@ -263,14 +263,14 @@ public class Fragment2 extends Fragment {
     }
     private AdSize getAdSize() {
         // Determine the screen width in dp to use for the ad width.
-        DisplayMetrics display = getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Pixel width divided by density gives dp, truncated by the cast. For example, 720 px at
         // density 2.0 gives 360 dp.
-        int outMetrics = (int) (display.widthPixels / display.density);
+        int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                getContext(), outMetrics);
+                getContext(), adWidth);
     }
 
 

@@ -130,9 +130,9 @@ public class MainActivityTest {
 
     @Test
     public void eachScreenRequestsItsBannerAndInterstitial() {
-        DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         String banner = "LoadAdError: no ad server here for banner " + activity.getString(R.string.adaptive_banner_ad_unit_id)
-                + ", adaptive " + (int) (display.widthPixels / display.density) + "dp";
+                + ", adaptive " + (int) (displayMetrics.widthPixels / displayMetrics.density) + "dp";
         String interstitial = "Interstitial ad failed to load: no ad server here for interstitial "
                 + activity.getString(R.string.InterstitialAd_ad_id);
         for (String tag : new String[] {"Fragment1", "Fragment2"}) {
