@@ -65,7 +65,7 @@ public class Fragment2 extends Fragment {
         toplam_2 = view.findViewById(R.id.toplam2);
         // The checked button's label chooses the formula in the click handler, so the labels must
         // match the compared strings exactly, including case.
-        radioGroup = (RadioGroup) view.findViewById(R.id.radiogrup);
+        radioGroup = view.findViewById(R.id.radiogrup);
 
         adContainerView = view.findViewById(R.id.adView);
         // The ad unit and size are set later in loadBanner, once MobileAds has initialized.
@@ -117,7 +117,7 @@ public class Fragment2 extends Fragment {
                 // view is the layout inflated above. The checked id is looked up in it again on
                 // every click, so a changed selection takes effect immediately.
                 int selectedId = radioGroup.getCheckedRadioButtonId();
-                radioButton = (RadioButton) view.findViewById(selectedId);
+                radioButton = view.findViewById(selectedId);
                 String selectedLabel = radioButton.getText().toString();
 
                 // Empty input is written back as "0" before either branch parses it.
